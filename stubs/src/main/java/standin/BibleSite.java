@@ -17,9 +17,10 @@ public class BibleSite {
         server.createContext("/", exchange -> {
             // A paragraph marker between translations, the page's closing div after the last.
             StringJoiner page = new StringJoiner("<span class=\"p\">", "<div>", "</div>").setEmptyValue("");
+            String path = exchange.getRequestURI().getPath();
             for (String row : rows) {
                 String[] cells = row.split("\t");
-                if (exchange.getRequestURI().getPath().equals("/" + cells[0] + ".htm"))
+                if (path.equals("/" + cells[0] + ".htm"))
                     page.add("<span><a href=\"#\">" + cells[1] + "</a></span><br />" + cells[2]);
             }
             byte[] body = page.toString().getBytes(StandardCharsets.UTF_8);
