@@ -171,8 +171,7 @@ public class BibleManager {
                     if (EndIndex < 0)
                         return "FETCH_ERROR";
                     // Returns the raw HTML between the markers without stripping any tags.
-                    String DataText = PassageHTML.substring(NameIndex, NameIndex + (EndIndex - NameIndex));
-                    return DataText;
+                    return PassageHTML.substring(NameIndex, EndIndex);
                 } catch (IOException e) {
                     return "FETCH_ERROR";
                 }
