@@ -167,11 +167,11 @@ public class BibleManager {
                         return "FETCH_ERROR";
                     // Text starts right after the label; a missing label or end marker counts as a
                     // fetch error.
-                    int NameIndex = InitIndex + Init.length(), EndIndex = PassageHTML.indexOf(End, NameIndex);
+                    int TextIndex = InitIndex + Init.length(), EndIndex = PassageHTML.indexOf(End, TextIndex);
                     if (EndIndex < 0)
                         return "FETCH_ERROR";
                     // Returns the raw HTML between the markers without stripping any tags.
-                    return PassageHTML.substring(NameIndex, EndIndex);
+                    return PassageHTML.substring(TextIndex, EndIndex);
                 } catch (IOException e) {
                     return "FETCH_ERROR";
                 }
