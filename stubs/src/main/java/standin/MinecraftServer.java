@@ -22,7 +22,7 @@ public class MinecraftServer {
         Map<String, Player> players = new HashMap<>();
         for (String name : args) {
             players.put(name, new Player() {
-                public String getDisplayName() {
+                public String getName() {
                     return name;
                 }
 

@@ -36,7 +36,7 @@ public class BibleManager {
         String Content = GetContent(args);
         if (!Content.equals("INVALID_ARGS")) {
             if (!Content.equals("FETCH_ERROR"))
-                Bukkit.broadcastMessage(ChatColor.RED + "[BiblePlugin] " + ChatColor.RESET + Content + "\n " + ChatColor.GRAY + "(Requested by " + ((Player) sender).getDisplayName() + ")");
+                Bukkit.broadcastMessage(ChatColor.RED + "[BiblePlugin] " + ChatColor.RESET + Content + "\n " + ChatColor.GRAY + "(Requested by " + (sender instanceof Player ? ((Player) sender).getDisplayName() : sender.getName()) + ")");
             else
                 sender.sendMessage(ChatColor.RED + "[BiblePlugin] " + ChatColor.RESET + "Could not fetch the Bible passage.");
             return true;

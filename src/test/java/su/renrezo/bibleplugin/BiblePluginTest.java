@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +20,7 @@ import standin.BibleSite;
 public class BiblePluginTest {
     private static final String Prefix = "\u00a7c[BiblePlugin] \u00a7r";
     private final List<String> ToSteve = new ArrayList<>(), ToAlex = new ArrayList<>();
-    private Player Steve;
+    private CommandSender Sender;
 
     @BeforeClass
     public static void StartSite() throws Exception {
@@ -35,13 +36,13 @@ public class BiblePluginTest {
     @Before
     public void PutPlayersOnline() {
         Bukkit.ONLINE_PLAYERS.clear();
-        Steve = Online("Steve", ToSteve);
+        Sender = Online("Steve", ToSteve);
         Online("Alex", ToAlex);
     }
 
     private static Player Online(String Name, List<String> Received) {
         Player Player = new Player() {
-            public String getDisplayName() {
+            public String getName() {
                 return Name;
             }
 
@@ -53,11 +54,11 @@ public class BiblePluginTest {
         return Player;
     }
 
-    /** Runs a line such as "/bible niv john 3:16" as Steve, the way the server stand-in does. */
+    /** Runs a line such as "/bible niv genesis 1:1" as Sender, the way the server stand-in does. */
     private boolean Run(String Line) {
         String[] Words = Line.split(" ");
         String Label = Words[0].substring(1);
-        return new BiblePlugin().onCommand(Steve, new Command(Label), Label, Arrays.copyOfRange(Words, 1, Words.length));
+        return new BiblePlugin().onCommand(Sender, new Command(Label), Label, Arrays.copyOfRange(Words, 1, Words.length));
     }
 
     @Test
@@ -72,7 +73,17 @@ public class BiblePluginTest {
         assertTrue(Run("/biblesay kjv genesis 1:1"));
         String Expected = Prefix + "In the beginning God created the heaven and the earth.\n \u00a77(Requested by Steve)";
         assertEquals(List.of(Expected), ToSteve);
-        assertEquals(List.of(Expected), ToAlex);
+        // The console or a command block is no player.
+        Sender = new CommandSender() {
+            public String getName() {
+                return "CONSOLE";
+            }
+
+            public void sendMessage(String Message) {
+            }
+        };
+        assertTrue(Run("/biblesay kjv genesis 1:1"));
+        assertEquals(List.of(Expected, Expected.replace("Steve", "CONSOLE")), ToAlex);
     }
 
     @Test

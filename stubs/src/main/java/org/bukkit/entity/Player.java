@@ -4,5 +4,8 @@ package org.bukkit.entity;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends CommandSender {
-    String getDisplayName();
+    // The name, as no display name is ever set here.
+    default String getDisplayName() {
+        return getName();
+    }
 }
